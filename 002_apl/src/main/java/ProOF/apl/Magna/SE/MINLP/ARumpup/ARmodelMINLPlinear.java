@@ -116,10 +116,10 @@ public class ARmodelMINLPlinear extends MINLPFull {
 
             mip.addEq(
                     mip.sum(
-                            mip.sum(S, (s) -> mip.prod(inst.Lis[i][s], mip.sum(v))),
+                            mip.sum(S, (s) -> mip.prod(inst.Lis[i][s], v[s])),
                             mip.prod(-inst.Ri[i], Qit[i][t]),
-                            mip.sum(S, (s) -> mip.prod(-1, mip.sum(v))),
-                            mip.sum(S, (s) -> mip.prod(inst.Ri[i], mip.sum(v))),
+                            mip.sum(S, (s) -> mip.prod(-1, v[s])),
+                            mip.sum(S, (s) -> mip.prod(inst.Ri[i], v[s])),
                             Qit[i][t]),
                     Pit[i][t]);
 

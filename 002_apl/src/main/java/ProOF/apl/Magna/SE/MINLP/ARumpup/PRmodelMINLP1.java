@@ -41,6 +41,7 @@ public class PRmodelMINLP1 extends MINLPFull {
 
 	public void services(LinkerApproaches link) throws Exception {
 		super.services(link);
+		inst = (PRinstance) link.add(inst);
 	}
 
 	public void model() throws Exception {
