@@ -41,17 +41,20 @@ public class PARTest {
     @Test
     public void operatorsKeepOneItemAPeriod() throws Exception {
         AR prob = problem(3, 10, 2);
+        boolean[] picked = new boolean[3];
         for (int k = 0; k < 50; k++) {
             for (int init : new int[] {0, 3}) {
                 cAR ind = new cAR(prob);
                 ((oInitialization<AR, cAR>) AROperator.obj.build(init)).initialize(prob, ind);
-                items(prob, ind);
+                for (int i : items(prob, ind)) picked[i] = true;
                 for (int mut : new int[] {1, 6}) {
                     ((oMutation<AR, cAR>) AROperator.obj.build(mut)).mutation(prob, ind);
                     items(prob, ind);
                 }
             }
         }
+        // nextInt(0, A - 1) reaches the last item too.
+        assertTrue(picked[0] && picked[1] && picked[2]);
     }
 
     @SuppressWarnings("unchecked")
