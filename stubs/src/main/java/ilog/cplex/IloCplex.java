@@ -15,6 +15,7 @@ import org.ojalgo.optimisation.Expression;
 import org.ojalgo.optimisation.ExpressionsBasedModel;
 import org.ojalgo.optimisation.Optimisation;
 import org.ojalgo.optimisation.Variable;
+import org.ojalgo.optimisation.integer.IntegerStrategy;
 
 /**
  * Stand-in (stubs/) for the commercial solver's Java API: a linear model with continuous and 0-1
@@ -133,6 +134,7 @@ public class IloCplex {
         Expression obj = model.addExpression("obj").weight(1);
         objective.terms.forEach((v, a) -> obj.set(v.index, a));
 
+        model.options.integer(IntegerStrategy.DEFAULT.withParallelism(() -> 1));
         Optimisation.Result result = model.minimise();
         state = result.getState();
         values = null;
