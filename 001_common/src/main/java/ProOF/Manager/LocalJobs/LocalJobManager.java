@@ -5,6 +5,7 @@ import ProOF.Client.Windows.wDefines;
 import client1.ModelManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -35,6 +36,7 @@ public class LocalJobManager
     private final File workspace;
     private final ExecutorService pool;
     public final List<Job> jobs = new CopyOnWriteArrayList<>();
+    private int count = 0;
     
     public LocalJobManager(File workspace) throws Exception
     {
@@ -42,10 +44,12 @@ public class LocalJobManager
         pool = Executors.newFixedThreadPool(wDefines.obj().MAX_THREADS_LOCAIS);
     }
     
-    /** An empty input runs the model with none. */
-    public Job add(File version, String model, String input)
+    /** An empty input runs the model with none; its log takes the next number whose log isn't there yet. */
+    public Job add(File version, String model, String input) throws IOException
     {
-        Job job = new Job(model, input, new File(workspace, (jobs.size() + 1) + "-" + model + ".log"));
+        File log;
+        do log = new File(workspace, ++count + "-" + model + ".log"); while (!log.createNewFile());
+        Job job = new Job(model, input, log);
         jobs.add(job);
         pool.execute(() -> {
             job.state = "running";

@@ -85,7 +85,7 @@ public class TabsTest {
         assertArrayEquals(new Object[][] {{"Misture", ""}, {"AmpolaMinlp", AR.getPath()}}, again.Table());
     }
 
-    /** Batches runs each line as a local job, LocalHost shows them until done, each with its log. */
+    /** Batches runs each line as a local job, LocalHost shows them until done, each with its own new log. */
     @Test
     public void aBatchRunsAsLocalJobsThatEndDone() throws Exception {
         CodeManager2 code = new CodeManager2();
@@ -93,6 +93,8 @@ public class TabsTest {
         Windows window = WindowsTest.build(code, tmp.getRoot());
         wBatch batch = (wBatch) WindowsTest.tabs().getComponentAt(1);
         batch.open(batchFile());
+        File earlier = tmp.newFile("1-Misture.log");
+        Files.write(earlier.toPath(), Arrays.asList("objective = 1"));
         batch.run();
         assertEquals(2, WindowsTest.tabs().getSelectedIndex());
         wLocalHost local = (wLocalHost) WindowsTest.tabs().getComponentAt(2);
@@ -100,8 +102,9 @@ public class TabsTest {
         Object[][] jobs = local.Table();
         assertEquals("done", jobs[0][2]);
         assertEquals("done", jobs[1][2]);
-        assertTrue(new String(Files.readAllBytes(new File(tmp.getRoot(), "1-Misture.log").toPath())).contains("objective = 0.51"));
-        assertTrue(new String(Files.readAllBytes(new File(tmp.getRoot(), "2-AmpolaMinlp.log").toPath())).contains("objective = 702.8"));
+        assertEquals(Arrays.asList("objective = 1"), Files.readAllLines(earlier.toPath()));
+        assertTrue(new String(Files.readAllBytes(new File(tmp.getRoot(), "2-Misture.log").toPath())).contains("objective = 0.51"));
+        assertTrue(new String(Files.readAllBytes(new File(tmp.getRoot(), "3-AmpolaMinlp.log").toPath())).contains("objective = 702.8"));
     }
 
     @Test
