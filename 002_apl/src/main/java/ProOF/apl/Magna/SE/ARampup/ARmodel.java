@@ -248,8 +248,9 @@ public class ARmodel {
 		//Imprime o item selecionado em cada periodo
 		for (int t = 0; t < inst.T; t++) {
 			for (int i = 0; i < inst.A; i++) {
-				// Prints the 1-based item run in each period, all on one line in time order.
-				if (cpx.getValue(yit[i][t]) == 1) {
+				// Prints the 1-based item run in each period, all on one line in time order; a binary
+				// within the solver's integrality tolerance of 1 counts as chosen.
+				if (cpx.getValue(yit[i][t]) > 0.5) {
 					System.out.print(1+i+" ");
 				}
 			}

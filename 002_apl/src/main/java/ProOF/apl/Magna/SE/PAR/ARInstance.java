@@ -43,28 +43,31 @@ public class ARInstance extends Instance {
 	public void load() throws FileNotFoundException {
 		Scanner sc;
 		sc = new Scanner(file);
+		try {
 		
-		// Values are read in the .dat file's order: A, T, ka, C, Ii0, Dit, Rit, Ci, Pi, Qika.
-		// Reordering these calls misreads every later value.
-		A = uIO.ReadIntOpl(sc);
-		T = uIO.ReadIntOpl(sc);
-		ka= uIO.ReadIntOpl(sc);
+			// Values are read in the .dat file's order: A, T, ka, C, Ii0, Dit, Rit, Ci, Pi, Qika.
+			// Reordering these calls misreads every later value.
+			A = uIO.ReadIntOpl(sc);
+			T = uIO.ReadIntOpl(sc);
+			ka= uIO.ReadIntOpl(sc);
 		
-		C = uIO.ReadDoubleOpl(sc);
+			C = uIO.ReadDoubleOpl(sc);
 		
-		Ii0 = uIO.ReadVectorDoubleOpl(sc);
+			Ii0 = uIO.ReadVectorDoubleOpl(sc);
 		
-		Dit = uIO.ReadMatrixDoubleOpl(sc);
+			Dit = uIO.ReadMatrixDoubleOpl(sc);
 		
-		Rit = uIO.ReadMatrixDoubleOpl(sc);
+			Rit = uIO.ReadMatrixDoubleOpl(sc);
 		
-		Ci = uIO.ReadVectorDoubleOpl(sc);
+			Ci = uIO.ReadVectorDoubleOpl(sc);
 		
-		Pi = uIO.ReadVectorDoubleOpl(sc);
+			Pi = uIO.ReadVectorDoubleOpl(sc);
 		
-		Qika = uIO.ReadMatrixDoubleOpl(sc);
+			Qika = uIO.ReadMatrixDoubleOpl(sc);
 		
-		sc.close();
+		} finally {
+			sc.close();
+		}
 	}
 
 }

@@ -47,23 +47,26 @@ public class PRinstance extends Instance {
 	public void load() throws FileNotFoundException {
 		Scanner sc;
 		sc = new Scanner(file);
-		// Fields are read in the .dat file's order, not the order they are declared: M comes
-		// before S, and PDi comes before C. Reordering these calls misreads every later value.
-		M = uIO.ReadIntOpl(sc);
-		S = uIO.ReadIntOpl(sc);
-		A = uIO.ReadIntOpl(sc);
-		T = uIO.ReadIntOpl(sc);
-		Ex = uIO.ReadIntOpl(sc);
-		PDi = uIO.ReadVectorDoubleOpl(sc);
-		C = uIO.ReadDoubleOpl(sc);
-		Ii0 = uIO.ReadVectorDoubleOpl(sc);
-		Dit = uIO.ReadMatrixDoubleOpl(sc);
-		Ri = uIO.ReadVectorDoubleOpl(sc);
-		Ci = uIO.ReadVectorDoubleOpl(sc);
-		Pi = uIO.ReadVectorDoubleOpl(sc);
-		Qie = uIO.ReadMatrixDoubleOpl(sc);
-		Lis = uIO.ReadMatrixDoubleOpl(sc);
-
+		try {
+			// Fields are read in the .dat file's order, not the order they are declared: M comes
+			// before S, and PDi comes before C. Reordering these calls misreads every later value.
+			M = uIO.ReadIntOpl(sc);
+			S = uIO.ReadIntOpl(sc);
+			A = uIO.ReadIntOpl(sc);
+			T = uIO.ReadIntOpl(sc);
+			Ex = uIO.ReadIntOpl(sc);
+			PDi = uIO.ReadVectorDoubleOpl(sc);
+			C = uIO.ReadDoubleOpl(sc);
+			Ii0 = uIO.ReadVectorDoubleOpl(sc);
+			Dit = uIO.ReadMatrixDoubleOpl(sc);
+			Ri = uIO.ReadVectorDoubleOpl(sc);
+			Ci = uIO.ReadVectorDoubleOpl(sc);
+			Pi = uIO.ReadVectorDoubleOpl(sc);
+			Qie = uIO.ReadMatrixDoubleOpl(sc);
+			Lis = uIO.ReadMatrixDoubleOpl(sc);
+		} finally {
+			sc.close();
+		}
 	}
 
 }
