@@ -107,7 +107,7 @@ public class ManipFile {
     public static void listFiles(File file, LinkedList<File> list) {
         if (file.isFile()) {
             list.addLast(file);
-        } else {
+        } else if (file.isDirectory()) {
             for (File f : file.listFiles()) {
                 listFiles(f, list);
             }
@@ -363,17 +363,19 @@ public class ManipFile {
     }
 
     private static long copy_file(File source, File destiny) throws FileNotFoundException, IOException {
-        FileInputStream fSource = new FileInputStream(source);
-        FileOutputStream fWork = new FileOutputStream(destiny);
+        try (FileInputStream fSource = new FileInputStream(source);
+                FileOutputStream fWork = new FileOutputStream(destiny)) {
 
-        FileChannel fcSource = fSource.getChannel();
-        FileChannel fcWork = fWork.getChannel();
+            FileChannel fcSource = fSource.getChannel();
+            FileChannel fcWork = fWork.getChannel();
 
-        // Returns the byte count that transferTo reports for this single call.
-        long size = fcSource.transferTo(0, fcSource.size(), fcWork);
-
-        fSource.close();
-        fWork.close();
-        return size;
+            // One transferTo call may move only part of the file, so it is repeated until all of
+            // it is copied.
+            long size = 0;
+            while (size < fcSource.size()) {
+                size += fcSource.transferTo(size, fcSource.size() - size, fcWork);
+            }
+            return size;
+        }
     }
 }

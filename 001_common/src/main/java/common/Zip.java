@@ -98,7 +98,7 @@ public class Zip implements Serializable {
             if (isFile) {
                 FileInputStream source = new FileInputStream(file);
                 this.buff = new byte[source.available()];
-                source.read(buff);
+                source.readNBytes(buff, 0, buff.length);
                 source.close();
             } else {
                 this.buff = null;
