@@ -41,11 +41,11 @@ public class cAR extends Codification<ARampup, cAR> {
         for (int t = 0; t < Y[0].length; t++) {
             for (int i = 0; i < Y.length; i++) {
                 if (Y[i][t] == 1) {
-                    s = (s + "" + (i + 1) + " ");
+                    s += (i + 1) + " ";
                 }
             }
         }
-        s = (s + "]");
+        s += "]";
         return s;
     }
 

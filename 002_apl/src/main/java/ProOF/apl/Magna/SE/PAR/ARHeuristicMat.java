@@ -121,7 +121,7 @@ public class ARHeuristicMat implements ARHeuristic{
 				double sum=0.0;
 				for(int ka = 0; ka <prob.inst.ka; ka++)
 				{
-					sum+=+PLitka[i][t][ka];	
+					sum+=PLitka[i][t][ka];	
 				}
 				// Period 0 starts from Ii0. Later periods must follow it, because each one reads
 				// Iit[i][t-1].
@@ -136,7 +136,7 @@ public class ARHeuristicMat implements ARHeuristic{
 				double sum=0.0;
 				for(int ka = 0; ka <prob.inst.ka; ka++)
 				{
-					sum+=+PLitka[i][t][ka];	
+					sum+=PLitka[i][t][ka];	
 				}
 				Iit[i][t]= sum +Iit[i][t-1]-prob.inst.Dit[i][t];
 			}

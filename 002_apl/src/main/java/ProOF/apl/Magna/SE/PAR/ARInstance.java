@@ -41,8 +41,7 @@ public class ARInstance extends Instance {
 	}
 
 	public void load() throws FileNotFoundException {
-		Scanner sc;
-		sc = new Scanner(file);
+		Scanner sc = new Scanner(file);
 		try {
 		
 			// Values are read in the .dat file's order: A, T, ka, C, Ii0, Dit, Rit, Ci, Pi, Qika.

@@ -42,12 +42,12 @@ public class cAR extends Codification<AR, cAR> {
 			for (int i = 0; i < Y.length; i++) {
 				for (int ka = 0; ka < Y[i][t].length; ka++) {
 					if (Y[i][t][ka] == 1) {
-						s = (s + "" + (i + 1) + " ");
+						s += (i + 1) + " ";
 					}
 				}
 			}
 		}
-		s = (s + "]");
+		s += "]";
 		return s;
 	}
 

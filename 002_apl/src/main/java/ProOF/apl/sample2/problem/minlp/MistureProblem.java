@@ -6,7 +6,6 @@ import ProOF.com.Linker.LinkerResults;
 import minlp.Expr;
 import minlp.Set;
 import minlp.Var;
-import minlp.stream.Function;
 
 public class MistureProblem extends MINLPFull {
     private Set I;
@@ -43,17 +42,17 @@ public class MistureProblem extends MINLPFull {
 
 	x = mip.numVarArray(I, 0, Double.POSITIVE_INFINITY, "x");
 
-	Expr obj = mip.sum(I, (Function) (i) -> mip.prod(C[i], x[i]));
+	Expr obj = mip.sum(I, (i) -> mip.prod(C[i], x[i]));
 
 	mip.addMinimize(obj);
 
 	mip.forAll(J,
 		   (j) -> mip.addGe(
-			mip.sum(I, (Function) (i) -> mip.prod(A[j][i], x[i])), B[j]));
+			mip.sum(I, (i) -> mip.prod(A[j][i], x[i])), B[j]));
 
 	// Proportions must total 1, so each x[i] is a fraction of the mix and each J row bounds
 	// per-unit content.
-	mip.addEq(mip.sum(I, (Function) (i) -> x[i]), 1);
+	mip.addEq(mip.sum(I, (i) -> x[i]), 1);
 
 	mip.exportModel("model.lp");
     }

@@ -45,8 +45,7 @@ public class PRinstance extends Instance {
 	}
 
 	public void load() throws FileNotFoundException {
-		Scanner sc;
-		sc = new Scanner(file);
+		Scanner sc = new Scanner(file);
 		try {
 			// Fields are read in the .dat file's order, not the order they are declared: M comes
 			// before S, and PDi comes before C. Reordering these calls misreads every later value.

@@ -7,7 +7,6 @@ import ProOF.com.Linker.LinkerResults;
 import minlp.Expr;
 import minlp.Set;
 import minlp.Var;
-import minlp.stream.Function;
 
 public class PRmodelMINLP1 extends MINLPFull {
 
