@@ -116,7 +116,7 @@ public class TabsTest {
         assertArrayEquals(new Object[][] {{"1-Misture.log", "x[0]", "0.500000"}, {"1-Misture.log", "objective", "0.51"}}, results.Table());
     }
 
-    /** Job 7, through the Batches table. */
+    /** sTable, through the Batches table. */
     @Test
     public void tableSnapshotsAndItsButtonsReachTheirHandlers() throws Exception {
         List<Object> seen = new ArrayList<>();
